@@ -14,11 +14,10 @@ import com.lansaren.opensdk.ad.base.model.PlatformParameters;
  * is added to EyuAdManager when it is built.
  */
 public abstract class BaseAdAdapter {
-    public static final int ERROR_LOAD_TIMEOUT = -16001;
+    private static final int ERROR_LOAD_TIMEOUT = -16001;
     private static final long LOAD_TIMEOUT_MILLIS = 30000;
 
     protected final String TAG = getClass().getSimpleName();
-    protected final Context mContext;
     private final AdKey mAdKey;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Runnable mTimeoutTask = () -> notifyOnAdFailedLoad(ERROR_LOAD_TIMEOUT, "load timeout");
@@ -26,7 +25,6 @@ public abstract class BaseAdAdapter {
     private AdListener mAdListener;
 
     public BaseAdAdapter(Context context, AdKey adKey) {
-        mContext = context;
         mAdKey = adKey;
         EyuAdManager.getInstance().addAdapter(this);
     }
