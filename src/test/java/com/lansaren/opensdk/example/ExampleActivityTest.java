@@ -12,15 +12,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * Runs the example app; -Drobolectric.logging=stdout prints its Android log.
+ * Runs the example app and prints its Android log.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleApplication.class)
 public class ExampleActivityTest {
     @After
     public void tearDown() throws Exception {
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            System.out.println(log.tag + ": " + log.msg);
+        }
         TestSupport.resetSingletons();
     }
 
