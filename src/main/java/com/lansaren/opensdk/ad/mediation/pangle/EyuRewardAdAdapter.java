@@ -22,6 +22,7 @@ public class EyuRewardAdAdapter extends RewardAdAdapter {
     private AdSlot mAdSlot;
     private TTAdNative.RewardVideoAdListener mRewardVideoAdListener;
     private TTRewardVideoAd mttRewardVideoAd = null;
+    private boolean mRewardVerified;
 
     public EyuRewardAdAdapter(Context context, AdKey adKey) {
         super(context, adKey);
@@ -59,6 +60,7 @@ public class EyuRewardAdAdapter extends RewardAdAdapter {
                             @Override
                             public void onAdShow() {
                                 LogUtil.d(TAG,"rewardVideoAd show");
+                                mRewardVerified = false;
                                 notifyOnAdShowed();
                                 notifyOnImpression();
                             }
@@ -71,10 +73,11 @@ public class EyuRewardAdAdapter extends RewardAdAdapter {
                             @Override
                             public void onAdClose() {
                                 LogUtil.d(TAG,"rewardVideoAd close");
-                                // The reward is granted on every close, before the close
-                                // notification. It does not depend on onRewardVerify, on
-                                // completion or on skipping.
-                                notifyOnRewarded();
+                                // The reward is granted on close, before the close
+                                // notification, only when onRewardVerify verified this show.
+                                if (mRewardVerified) {
+                                    notifyOnRewarded();
+                                }
                                 notifyOnAdClosed();
                             }
 
@@ -94,6 +97,7 @@ public class EyuRewardAdAdapter extends RewardAdAdapter {
                                         rewardAmount +
                                         " name:" +
                                         rewardName);
+                                mRewardVerified = rewardVerify;
                             }
 
                             @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.lansaren.opensdk.TestSupport;
 import com.lansaren.opensdk.ad.base.AdConfigManager;
 import com.lansaren.opensdk.ad.base.adapter.BaseAdAdapter;
@@ -21,6 +22,7 @@ import com.lansaren.opensdk.ad.base.listener.AdListener;
 import com.lansaren.opensdk.ad.base.model.AdKey;
 import com.lansaren.opensdk.ad.base.model.PlatformParameters;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,12 +163,24 @@ public class PangleAdapterTest {
     }
 
     @Test
-    public void rewardedAdRewardsBeforeClosing() {
+    public void rewardedAdRewardsBeforeClosing() throws Exception {
         initPangle();
         EyuRewardAdAdapter reward = record(new EyuRewardAdAdapter(activity, new AdKey("reward-1")), new Bundle());
         reward.loadAd();
         reward.showAd(activity);
         assertEquals(Arrays.asList("initialized", "loaded", "showed", "impression", "rewarded", "closed"), events);
+
+        // A replay that is skipped closes without a reward.
+        Field ad = EyuRewardAdAdapter.class.getDeclaredField("mttRewardVideoAd");
+        ad.setAccessible(true);
+        Field listener = TTRewardVideoAd.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        TTRewardVideoAd.RewardAdInteractionListener skipped = (TTRewardVideoAd.RewardAdInteractionListener) listener.get(ad.get(reward));
+        events.clear();
+        skipped.onAdShow();
+        skipped.onSkippedVideo();
+        skipped.onAdClose();
+        assertEquals(Arrays.asList("showed", "impression", "closed"), events);
     }
 
     @Test
