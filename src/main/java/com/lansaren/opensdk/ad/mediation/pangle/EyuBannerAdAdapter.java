@@ -28,7 +28,7 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
 
     private TTAdNative mTTAdNative;
     private AdSlot mAdSlot;
-    private TTNativeExpressAd mAdView;
+    private TTNativeExpressAd mExpressAd;
 
     public EyuBannerAdAdapter(Context context, AdKey adKey) {
         super(context, adKey);
@@ -44,8 +44,7 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
         manager.getDefaultDisplay().getMetrics(outMetrics);
         float density = outMetrics.density;
         int widthPixels = outMetrics.widthPixels;
-        int width = (int)(widthPixels/density);
-        return width;
+        return (int)(widthPixels/density);
     }
 
     @Override
@@ -55,11 +54,11 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
         // Parameter changes after the first load have no effect.
         if (mTTAdNative == null) {
             mTTAdNative = TTAdSdk.getAdManager().createAdNative(AdConfigManager.getInstance().getMainActivity());
-            int height = (int) getParameters().getParameters().getInt("banner_height", 50);
-            int width = (int) getParameters().getParameters().getInt("banner_width", 320);
+            int height = getParameters().getParameters().getInt(PangleExtras.BANNER_HEIGHT, 50);
+            int width = getParameters().getParameters().getInt(PangleExtras.BANNER_WIDTH, 320);
             // When set and an activity is available, the full screen width in dp replaces the
             // configured banner_width. The height stays at the configured value.
-            boolean isScreenWidth = getParameters().getParameters().getBoolean("banner_width_screen", false);
+            boolean isScreenWidth = getParameters().getParameters().getBoolean(PangleExtras.BANNER_WIDTH_SCREEN, false);
             if (isScreenWidth && AdConfigManager.getInstance().getMainActivity() != null) {
                 width = getScreenWDp(AdConfigManager.getInstance().getMainActivity());
             }
@@ -82,25 +81,25 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
                 // Only the first ad is used, since the slot requests a count of one. An empty or
                 // null list is reported as a failed load with code -16004.
                 if (ads != null && ads.size() > 0) {
-                    mAdView = ads.get(0);
-                    mAdView.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+                    mExpressAd = ads.get(0);
+                    mExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                         @Override
-                        public void onAdClicked(View view, int i) {
+                        public void onAdClicked(View view, int type) {
                             notifyOnAdClicked();
                         }
 
                         @Override
-                        public void onAdShow(View view, int i) {
+                        public void onAdShow(View view, int type) {
                             notifyOnAdShowed();
                         }
 
                         @Override
-                        public void onRenderFail(View view, String s, int i) {
-                            LogUtil.e(TAG, "onRenderFail,msg=" + s + ",code" + i);
+                        public void onRenderFail(View view, String msg, int code) {
+                            LogUtil.e(TAG, "onRenderFail,msg=" + msg + ",code" + code);
                         }
 
                         @Override
-                        public void onRenderSuccess(View view, float v, float v1) {
+                        public void onRenderSuccess(View view, float width, float height) {
                             LogUtil.d(TAG,"onRenderSuccess");
                             // The load is reported only after rendering succeeds, so the view
                             // returned by getAdView is ready to attach. A render failure is logged
@@ -109,7 +108,7 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
                             notifyOnAdLoaded();
                         }
                     });
-                    mAdView.render();
+                    mExpressAd.render();
 
                 } else {
                     notifyOnAdFailedLoad(-16004, "no ads fill");
@@ -121,11 +120,11 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
     @Override
     protected void attachView(View adView, BannerAdViewContainer bannerAdViewContainer) {
         super.attachView(adView, bannerAdViewContainer);
-        // Requires a prior successful load, because mAdView is dereferenced without a null check.
+        // Requires a prior successful load, because mExpressAd is dereferenced without a null check.
         // The dislike dialog is bound to the container's activity.
-        mAdView.setDislikeCallback(bannerAdViewContainer.getActivity(), new TTAdDislike.DislikeInteractionCallback() {
+        mExpressAd.setDislikeCallback(bannerAdViewContainer.getActivity(), new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s) {
+            public void onSelected(int position, String value) {
                 // Clears the whole parent container rather than just the ad view, then reports the
                 // close. Nothing happens if the view was already detached.
                 if (getAdView() != null && getAdView().getParent() != null) {
@@ -150,14 +149,14 @@ public class EyuBannerAdAdapter extends BannerAdAdapter {
     protected View getAdView() {
         // Returns null until an ad has arrived. After that it returns the express view even if
         // rendering has not finished.
-        return mAdView != null ? mAdView.getExpressAdView() : null;
+        return mExpressAd != null ? mExpressAd.getExpressAdView() : null;
     }
 
     @Override
     protected void destroyAd() {
         // The reference is kept after destroy, so getAdView can still return the old ad's view.
-        if (mAdView != null) {
-            mAdView.destroy();
+        if (mExpressAd != null) {
+            mExpressAd.destroy();
         }
     }
 

@@ -22,8 +22,8 @@ public class EyuInterstitialAdAdapter extends InterstitialAdAdapter {
     private TTAdNative.FullScreenVideoAdListener mFullScreenVideoAdListener;
     private TTFullScreenVideoAd mTTFullScreenVideoAd = null;
 
-    public EyuInterstitialAdAdapter(Context context, AdKey mAdKey) {
-        super(context, mAdKey);
+    public EyuInterstitialAdAdapter(Context context, AdKey adKey) {
+        super(context, adKey);
     }
 
     @Override
