@@ -43,7 +43,7 @@ class AppsFlyerInitializer extends Initializer {
                     imei = "";
                 } else {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         //8.0版本(26)以上执行的代码
                         imei = tm.getImei();
                     } else {
@@ -83,7 +83,7 @@ class AppsFlyerInitializer extends Initializer {
                         imei = "";
                     } else {
                         TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             //8.0版本(26)以上执行的代码
                             imei = tm.getImei();
                         } else {

@@ -22,8 +22,8 @@ public class CustomEventTarget extends ThinkingDataTracker implements EventTarge
     /**
      * The context is kept for the lifetime of this target and used for every event call.
      */
-    public CustomEventTarget(Context mContext) {
-        this.mContext = mContext;
+    public CustomEventTarget(Context context) {
+        this.mContext = context;
     }
 
     @Override

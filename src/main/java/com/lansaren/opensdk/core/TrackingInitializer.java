@@ -32,7 +32,7 @@ class TrackingInitializer extends Initializer {
     public void init(Context context) {
         // Below API 23 permissions are granted at install, so init runs at once; on newer devices
         // it waits for onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             init();
         }
     }

@@ -27,7 +27,7 @@ public class EventHelper implements IThinkingAnalyticsAPI, EventTargetProvider {
         return instance;
     }
 
-    private EventTargetProvider sProvider;
+    private EventTargetProvider mProvider;
     private IThinkingAnalyticsAPI mThinkingAnalyticsAPI;
 
     private EventHelper() {
@@ -42,11 +42,11 @@ public class EventHelper implements IThinkingAnalyticsAPI, EventTargetProvider {
             // taking a Context.
             Class<?> cls = Class.forName("com.lansaren.opensdk.core.CustomEventTarget");
             Constructor<?> constructor = cls.getDeclaredConstructor(Context.class);
-            sProvider = (EventTargetProvider) constructor.newInstance(context);
+            mProvider = (EventTargetProvider) constructor.newInstance(context);
             // The ThinkingAnalytics calls are available only when the loaded target also
             // implements that interface; otherwise track, login and user_* calls are dropped.
-            if (sProvider instanceof IThinkingAnalyticsAPI) {
-                mThinkingAnalyticsAPI = (IThinkingAnalyticsAPI) sProvider;
+            if (mProvider instanceof IThinkingAnalyticsAPI) {
+                mThinkingAnalyticsAPI = (IThinkingAnalyticsAPI) mProvider;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,8 +56,8 @@ public class EventHelper implements IThinkingAnalyticsAPI, EventTargetProvider {
 
     @Override
     public void addUserProperty(String key, String value) {
-        if (sProvider != null) {
-            sProvider.addUserProperty(key, value);
+        if (mProvider != null) {
+            mProvider.addUserProperty(key, value);
         }
     }
 
@@ -68,16 +68,16 @@ public class EventHelper implements IThinkingAnalyticsAPI, EventTargetProvider {
     }
 
     @Override
-    public void logEventWithJsonParams(String name, String jsontStr) {
-        if (sProvider != null) {
-            sProvider.logEventWithJsonParams(name, jsontStr);
+    public void logEventWithJsonParams(String name, String jsonStr) {
+        if (mProvider != null) {
+            mProvider.logEventWithJsonParams(name, jsonStr);
         }
     }
 
     @Override
     public void logEventWithParamsMap(String name, Map<String, Object> map) {
-        if (sProvider != null) {
-            sProvider.logEventWithParamsMap(name, map);
+        if (mProvider != null) {
+            mProvider.logEventWithParamsMap(name, map);
         }
     }
 
